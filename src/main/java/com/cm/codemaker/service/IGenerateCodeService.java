@@ -1,0 +1,7 @@
+package com.cm.codemaker.service;
+
+public interface IGenerateCodeService {
+
+	Boolean generate(String packageDir);
+
+}

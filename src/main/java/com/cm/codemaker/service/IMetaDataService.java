@@ -1,0 +1,9 @@
+package com.cm.codemaker.service;
+
+import java.sql.DatabaseMetaData;
+
+public interface IMetaDataService {
+
+	DatabaseMetaData getMetaData() throws Exception ;
+
+}
