@@ -19,7 +19,7 @@ public class GenerateCodeAspect {
      * The advice runs before each matched method and binds the annotation so its value can be
      * forwarded.
      */
-    @Before("@annotation(generateCode)")
+    @Before("@within(generateCode)")
     public void handleLogAction(GenerateCode generateCode){
         // An exception thrown here stops the advised method from running.
         myLoggingService.generate(generateCode.value());

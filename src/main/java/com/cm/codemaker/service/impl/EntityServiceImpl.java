@@ -123,9 +123,9 @@ public class EntityServiceImpl implements IEntityService{
 				classCode.append("\t@Id\n");
 				classCode.append("\t@GeneratedValue(strategy = GenerationType.IDENTITY)\n");
 				if(entity.getDataType().equals("RAW")) {
-					classCode.append("\t@Column(name = \"id\", insertable = false,updatable = false,columnDefinition = \"RAW(16)\")\n");
+					classCode.append("\t@Column(name = \"").append(entity.getColumnName()).append("\", insertable = false,updatable = false,columnDefinition = \"RAW(16)\")\n");
 				}else {
-					classCode.append("\t@Column(name = \"id\", insertable = false,updatable = false)\n");
+					classCode.append("\t@Column(name = \"").append(entity.getColumnName()).append("\", insertable = false,updatable = false)\n");
 				}
 				
 				classCode.append("\tprivate ").append(mapSQLTypeToJavaType(entity.getDataType())).append(" ").append(toCamelCase(entity.getColumnName(), false)).append(";\n");
