@@ -3,6 +3,11 @@ package com.cm.codemaker.dto;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Objects;
+import java.util.jar.Attributes;
+import java.util.jar.JarFile;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -46,27 +51,36 @@ public class CodeGenerator {
     private boolean overwrite;
 
     /**
-     * The value comes from the JVM launch command, not from any value set on this object.
+     * The value comes from the JVM launch command, not from any value set on this object: its first
+     * word, or for a jar the Start-Class (else Main-Class) of its manifest.
      */
     public String getMainClass(){
-        return System.getProperty("sun.java.command");
+        String command = System.getProperty("sun.java.command").split(" ")[0];
+        if (!command.endsWith(".jar")) {
+            return command;
+        }
+        try (JarFile jar = new JarFile(command)) {
+            Attributes manifest = jar.getManifest().getMainAttributes();
+            return Objects.requireNonNullElse(manifest.getValue("Start-Class"), manifest.getValue("Main-Class"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
-     * Computed on each call; if the class cannot be loaded, the result is the literal string
-     * "error" instead of an exception.
+     * Computed on each call; if the class cannot be loaded, an IllegalStateException says so.
      */
     public String getPackageName(){
         try {
             return Class.forName(this.getMainClass()).getPackageName();
         } catch (ClassNotFoundException e) {
-            return "error";
+            throw new IllegalStateException("Main class not found: " + this.getMainClass(), e);
         }
     }
 
     /**
      * Example: with user.dir /work/app and package a.b, the result is /work/app/src/main/java/a/b.
-     * On failure the exception text is returned.
+     * If the main class cannot be loaded, an IllegalStateException says so.
      */
     public String getPackageDirectory() {
         try {
@@ -76,7 +90,7 @@ public class CodeGenerator {
                             .getPackageName()
                             .replace(".",File.separator);
         } catch (ClassNotFoundException e) {
-            return e.toString();
+            throw new IllegalStateException("Main class not found: " + this.getMainClass(), e);
         }
     }
 

@@ -7,6 +7,7 @@ import com.cm.codemaker.service.IFileService;
 import com.cm.codemaker.service.IMetaDataService;
 
 import java.io.File;
+import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.text.DateFormat;
@@ -40,18 +41,18 @@ public class EntityServiceImpl implements IEntityService{
 		Map<String, List<EntityInfo>> tableColumnsMap = new HashMap<>();
 		DatabaseMetaData metaData = metaDataService.getMetaData();
 		String[] types={"TABLE"};
-		try(ResultSet rs=metaData.getTables(null, schemaPattern, "%", types)) {
+		try(Connection connection = metaData.getConnection(); ResultSet rs=metaData.getTables(null, schemaPattern, "%", types)) {
 		while (rs.next()) {
 			String pkcolumnName = "";
 			Boolean pk = false;
 			Boolean nn = false;
             String tablename = rs.getString("TABLE_NAME");
+            String schema = rs.getString("TABLE_SCHEM");
             
             
-            // Columns
-            ResultSet rs1 = metaData.getColumns(null, null, tablename, null);
-            //Primary key
-            ResultSet rs2 = metaData.getPrimaryKeys(null, null, tablename);
+            // Columns and primary key of the table in its own schema
+            try (ResultSet rs1 = metaData.getColumns(null, schema, tablename, null);
+            		ResultSet rs2 = metaData.getPrimaryKeys(null, schema, tablename)) {
  
           
             while (rs1.next()) {
@@ -74,6 +75,7 @@ public class EntityServiceImpl implements IEntityService{
                
                 tableColumnsMap.computeIfAbsent(tablename, k -> new ArrayList<>())
                         .add(new EntityInfo(tablename, columnName, typeName, size, defaultValue, pk, nn));
+            }
             }
         }
 		return tableColumnsMap;
@@ -119,6 +121,9 @@ public class EntityServiceImpl implements IEntityService{
 		
 
 		for (EntityInfo entity : entities) {
+			if(mapSQLTypeToJavaType(entity.getDataType()).equals("UUID") && libCode.indexOf("import java.util.UUID;") < 0) {
+				libCode.append("import java.util.UUID;\n");
+			}
 			if(entity.getPrimarKey()) {
 				classCode.append("\t@Id\n");
 				classCode.append("\t@GeneratedValue(strategy = GenerationType.IDENTITY)\n");
@@ -131,7 +136,7 @@ public class EntityServiceImpl implements IEntityService{
 				classCode.append("\tprivate ").append(mapSQLTypeToJavaType(entity.getDataType())).append(" ").append(toCamelCase(entity.getColumnName(), false)).append(";\n");
 				classCode.append("\n");
 			}else {
-				if(entity.getDataType().equals("timestamp") || entity.getDataType().equals("TIMESTAMP(6)") || entity.getDataType().equals("date")) {
+				if(mapSQLTypeToJavaType(entity.getDataType()).equals("LocalDateTime")) {
 					if(!importSet) {
 						libCode.append("import com.fasterxml.jackson.annotation.JsonFormat;\n");
 						libCode.append("import java.time.LocalDateTime;\n");

@@ -43,7 +43,7 @@ public class FileServiceImpl implements IFileService{
 	        
 	    } catch (IOException e) {
 	        System.err.println("Error creating Java file: " + e.getMessage());
-	        return "Error Creating File : "+fileName;
+	        throw new IOException("Error Creating File : "+fileName, e);
 	    }finally {
 			try {
 				if (writer != null) {

@@ -1,6 +1,7 @@
 package com.cm.codemaker.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 
@@ -11,6 +12,9 @@ import com.cm.codemaker.service.IFileService;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,6 +31,25 @@ class GenerationRulesTest {
 		assertEquals("first", Files.readString(Path.of(file)));
 		files.createFile("third", file, "MODEL", true);
 		assertEquals("third", Files.readString(Path.of(file)));
+	}
+
+	@Test
+	void packageComesFromTheMainClassOfTheLaunchCommand(@TempDir Path dir) throws Exception {
+		String command = System.getProperty("sun.java.command");
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().putValue("Start-Class", "com.cm.codemaker.CmSpringCodemakerApplication");
+		Path jar = dir.resolve("app.jar");
+		new JarOutputStream(Files.newOutputStream(jar), manifest).close();
+		try {
+			System.setProperty("sun.java.command", jar + " --server.port=0");
+			assertEquals("com.cm.codemaker", new CodeGenerator().getPackageName());
+			System.setProperty("sun.java.command", "com.cm.codemaker.NoSuchMain");
+			assertThrows(IllegalStateException.class, () -> new CodeGenerator().getPackageName());
+			assertThrows(IllegalStateException.class, () -> new CodeGenerator().getPackageDirectory());
+		} finally {
+			System.setProperty("sun.java.command", command);
+		}
 	}
 
 	static String entity(EntityInfo... columns) throws Exception {
@@ -57,6 +80,13 @@ class GenerationRulesTest {
 		assertTrue(code.contains("timezone = \"Europe/Paris\")\n\t@Column(name = \"made_on\")\n\tprivate LocalDateTime madeOn;"));
 		assertTrue(code.contains("timezone = \"Europe/Paris\")\n\t@Column(name = \"seen_at\")\n\tprivate LocalDateTime seenAt;"));
 		assertEquals(code.indexOf("import java.time.LocalDateTime;"), code.lastIndexOf("import java.time.LocalDateTime;"));
+	}
+
+	@Test
+	void upperCaseDateAndRawTypesBringTheirImports() throws Exception {
+		String code = entity(column("id", "RAW", true), column("due_on", "DATE", false));
+		assertTrue(code.contains("import java.util.UUID;"));
+		assertTrue(code.contains("import java.time.LocalDateTime;"));
 	}
 
 	@Test
