@@ -19,6 +19,6 @@ public class EntityInfo {
 	private String dataType;
 	private Integer size;
 	private String defaultValue;
-	private Boolean primarKey;
+	private Boolean primaryKey;
 	private Boolean notNull;
 }

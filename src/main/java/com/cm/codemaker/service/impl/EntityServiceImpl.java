@@ -124,7 +124,7 @@ public class EntityServiceImpl implements IEntityService{
 			if(mapSQLTypeToJavaType(entity.getDataType()).equals("UUID") && libCode.indexOf("import java.util.UUID;") < 0) {
 				libCode.append("import java.util.UUID;\n");
 			}
-			if(entity.getPrimarKey()) {
+			if(entity.getPrimaryKey()) {
 				classCode.append("\t@Id\n");
 				classCode.append("\t@GeneratedValue(strategy = GenerationType.IDENTITY)\n");
 				if(entity.getDataType().equals("RAW")) {
