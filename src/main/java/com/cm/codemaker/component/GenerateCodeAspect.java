@@ -13,15 +13,15 @@ import org.springframework.stereotype.Component;
 public class GenerateCodeAspect {
 
     @Autowired
-    private IGenerateCodeService myLoggingService;
+    private IGenerateCodeService generateCodeService;
 
     /**
      * The advice runs before each matched method and binds the annotation so its value can be
      * forwarded.
      */
     @Before("@within(generateCode)")
-    public void handleLogAction(GenerateCode generateCode){
+    public void handleGenerateCode(GenerateCode generateCode){
         // An exception thrown here stops the advised method from running.
-        myLoggingService.generate(generateCode.value());
+        generateCodeService.generate(generateCode.value());
     }
 }
