@@ -103,24 +103,24 @@ public class CustomServiceImpl implements ICustomService {
 		Map<String, List<EntityInfo>> entityDetails = eService.getAllTablesInfo("public");
 		
 		// Templates are loaded once and shared read-only by every table in the parallel loop.
-		String tccode = tempService.getFile(credentials.getController());
-		String tbcode = tempService.getFile(credentials.getBaseService());
-		String tscode = tempService.getFile(credentials.getService());
-		String trcode = tempService.getFile(credentials.getRepo());
-		String ticode = tempService.getFile(credentials.getImpl());
-		String trqcode = tempService.getFile(credentials.getRequest());
-		String trscode = tempService.getFile(credentials.getResponse());
-		String tecode = tempService.getFile(credentials.getException());
-		String tocode = tempService.getFile(credentials.getObjService());
-		String toicode = tempService.getFile(credentials.getObjServiceImpl());
+		String controllerTemplate = tempService.getFile(credentials.getController());
+		String baseServiceTemplate = tempService.getFile(credentials.getBaseService());
+		String serviceTemplate = tempService.getFile(credentials.getService());
+		String repoTemplate = tempService.getFile(credentials.getRepo());
+		String implTemplate = tempService.getFile(credentials.getImpl());
+		String requestTemplate = tempService.getFile(credentials.getRequest());
+		String responseTemplate = tempService.getFile(credentials.getResponse());
+		String exceptionTemplate = tempService.getFile(credentials.getException());
+		String objServiceTemplate = tempService.getFile(credentials.getObjService());
+		String objServiceImplTemplate = tempService.getFile(credentials.getObjServiceImpl());
 
 		// Table-independent files are written once, before the per-table loop.
-		sService.generateBaseService(meta, tbcode);
-		sService.generateCustomException(meta, tecode);
-		sService.generateObjectConvertorService(meta, tocode);
-		sService.generateObjectConvertorServiceImpl(meta,toicode );
-		dService.generateRequest(meta, trqcode);
-		dService.generateResponse(meta, trscode);
+		sService.generateBaseService(meta, baseServiceTemplate);
+		sService.generateCustomException(meta, exceptionTemplate);
+		sService.generateObjectConvertorService(meta, objServiceTemplate);
+		sService.generateObjectConvertorServiceImpl(meta,objServiceImplTemplate );
+		dService.generateRequest(meta, requestTemplate);
+		dService.generateResponse(meta, responseTemplate);
 
 		// Tables run concurrently. An exception in one table is printed and skipped, so the other
 		// tables still finish, but that table's later files are not written. An empty column list
@@ -131,10 +131,10 @@ public class CustomServiceImpl implements ICustomService {
 
 			try {
 				eService.generateEntityCode(cols, meta);
-				cService.generateControllerCode(cols.get(0).getTableName(), meta, tccode);
-				sService.generateService(cols.get(0).getTableName(), meta, tscode);
-				iService.generateImplementationCode(cols.get(0).getTableName(), meta, ticode);
-				rService.generateRepositoryCode(cols.get(0).getTableName(), meta, trcode);
+				cService.generateControllerCode(cols.get(0).getTableName(), meta, controllerTemplate);
+				sService.generateService(cols.get(0).getTableName(), meta, serviceTemplate);
+				iService.generateImplementationCode(cols.get(0).getTableName(), meta, implTemplate);
+				rService.generateRepositoryCode(cols.get(0).getTableName(), meta, repoTemplate);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
