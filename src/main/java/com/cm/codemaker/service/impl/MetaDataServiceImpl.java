@@ -17,7 +17,6 @@ public class MetaDataServiceImpl implements IMetaDataService{
 	
 	@Override
 	public DatabaseMetaData getMetaData()throws Exception {
-		DatabaseMetaData metaData = dataSource.getConnection().getMetaData();
-		return metaData;
+		return dataSource.getConnection().getMetaData();
 	}
 }
