@@ -83,15 +83,9 @@ public class CodeGenerator {
      * If the main class cannot be loaded, an IllegalStateException says so.
      */
     public String getPackageDirectory() {
-        try {
-            return this.getProjectDirectory() + File.separator + "src"+ File.separator + "main"+
-                    File.separator + "java" + File.separator+
-                    Class.forName(this.getMainClass())
-                            .getPackageName()
-                            .replace(".",File.separator);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("Main class not found: " + this.getMainClass(), e);
-        }
+        return this.getProjectDirectory() + File.separator + "src"+ File.separator + "main"+
+                File.separator + "java" + File.separator+
+                this.getPackageName().replace(".",File.separator);
     }
 
     public String getProjectDirectory() {
